@@ -19,7 +19,7 @@ public class GetTextProcessingOptionBaseHomeTag
   {
     // Every tag in this package looks up the homes under this same repository path. Changing it
     // here alone would make this tag read a different repository from the finder tags.
-    TextProcessingOptionBaseHome base = ((TextProcessingOptionsRepositoryHomes) TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository")).getTextProcessingOptionBaseHome();
+    TextProcessingOptionBaseHome base = TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository").getTextProcessingOptionBaseHome();
     setPageVariable( base );
     // The body is evaluated after the variable is set, so the body can use the home.
     return EVAL_BODY_INCLUDE;

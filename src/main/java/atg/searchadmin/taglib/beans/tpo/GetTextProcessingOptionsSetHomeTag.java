@@ -19,7 +19,7 @@ public class GetTextProcessingOptionsSetHomeTag
   {
     // Every tag in this package looks up the homes under this same repository path. Changing it
     // here alone would make this tag read a different repository from the finder tags.
-    TextProcessingOptionsSetHome set = ((TextProcessingOptionsRepositoryHomes) TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository")).getTextProcessingOptionsSetHome();
+    TextProcessingOptionsSetHome set = TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository").getTextProcessingOptionsSetHome();
     setPageVariable( set );
     // The body is evaluated after the variable is set, so the body can use the home.
     return EVAL_BODY_INCLUDE;

@@ -25,7 +25,7 @@ public class TextProcessingOptionBaseFindByPrimaryKeyTag
      throws JspException
   {
     try {
-      TextProcessingOptionBaseHome base = ((TextProcessingOptionsRepositoryHomes) TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository")).getTextProcessingOptionBaseHome();
+      TextProcessingOptionBaseHome base = TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository").getTextProcessingOptionBaseHome();
       // The id is passed as set by the attribute. If the attribute was never set, it is null here.
       TextProcessingOptionBase tpoBase = base.findByPrimaryKey(getTextProcessingOptionBaseId());
       setPageVariable( tpoBase );

@@ -25,7 +25,7 @@ public class TextProcessingOptionsSetFindByPrimaryKeyTag
      throws JspException
   {
     try {
-      TextProcessingOptionsSetHome set = ((TextProcessingOptionsRepositoryHomes) TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository")).getTextProcessingOptionsSetHome();
+      TextProcessingOptionsSetHome set = TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository").getTextProcessingOptionsSetHome();
       // The id is passed as set by the attribute. If the attribute was never set, it is null here.
       TextProcessingOptionsSet tpoSet = set.findByPrimaryKey(getTextProcessingOptionsSetId());
       setPageVariable( tpoSet );

@@ -26,7 +26,7 @@ public class TextProcessingOptionsSetFindSaoByProjectTag
      throws JspException
   {
     try {
-      TextProcessingOptionsSetHome set = ((TextProcessingOptionsRepositoryHomes) TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository")).getTextProcessingOptionsSetHome();
+      TextProcessingOptionsSetHome set = TextProcessingOptionsRepositoryHomes.getHomes("TextProcessingOptionsRepository/repository").getTextProcessingOptionsSetHome();
       // The returned Collection is stored as it is and is not checked for emptiness, so an empty
       // result still reaches the body.
       Collection tpoSet = set.findSaoByProject(getProjectId());
