@@ -92,7 +92,6 @@ public class GetTextProcessingOptionBaseHomeTagWrapper implements IterationTag, 
   }        
 
   private void evaluateExpressions() throws JspException {
-    PageContext pageContext = mPageContext_;
     // When no attribute was set, the wrapped tag keeps whatever values it already has.
     if (mIdToValue == null) return;
     for (Iterator iter = mIdToValue.entrySet().iterator(); iter.hasNext(); ) {
@@ -106,7 +105,7 @@ public class GetTextProcessingOptionBaseHomeTagWrapper implements IterationTag, 
              (String)entry.getValue(), 
              String.class,
              this, 
-             pageContext));
+             mPageContext_));
           break;
         }
       }

@@ -88,7 +88,6 @@ public class GetTextProcessingOptionsSetHomeTagWrapper implements IterationTag, 
   }        
 
   private void evaluateExpressions() throws JspException {
-    PageContext pageContext = mPageContext_;
     // When no attribute was set, the wrapped tag keeps whatever values it already has.
     if (mIdToValue == null) return;
     for (Iterator iter = mIdToValue.entrySet().iterator(); iter.hasNext(); ) {
@@ -102,7 +101,7 @@ public class GetTextProcessingOptionsSetHomeTagWrapper implements IterationTag, 
              (String)entry.getValue(), 
              String.class,
              this, 
-             pageContext));
+             mPageContext_));
           break;
         }
       }

@@ -92,7 +92,6 @@ public class TextProcessingOptionBaseFindByPrimaryKeyTagWrapper implements Itera
   }        
 
   private void evaluateExpressions() throws JspException {
-    PageContext pageContext = mPageContext_;
     // When no attribute was set, the wrapped tag keeps its current values, so the id may still be
     // null.
     if (mIdToValue == null) return;
@@ -107,7 +106,7 @@ public class TextProcessingOptionBaseFindByPrimaryKeyTagWrapper implements Itera
              (String)entry.getValue(), 
              String.class,
              this, 
-             pageContext));
+             mPageContext_));
           break;
         }
         case 2: {
@@ -117,7 +116,7 @@ public class TextProcessingOptionBaseFindByPrimaryKeyTagWrapper implements Itera
              (String)entry.getValue(), 
              String.class,
              this, 
-             pageContext));
+             mPageContext_));
           break;
         }
       }

@@ -101,7 +101,6 @@ public class TextProcessingOptionsSetFindByPrimaryKeyTagWrapper implements Itera
    }
 
    private void evaluateExpressions() throws JspException {
-      PageContext pageContextR = this.pageContext;
       // No attribute was set since creation or release, so the wrapped tag keeps its current
       // values.
       if(this.mIdToValue == null) {
@@ -115,12 +114,10 @@ public class TextProcessingOptionsSetFindByPrimaryKeyTagWrapper implements Itera
             // Keys other than 1 and 2 are ignored.
             switch(((Integer)entry.getKey()).intValue()) {
             case 1:
-               String sVar = (String)entry.getValue();
-               this.mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", sVar, String.class, this, pageContextR));
+               this.mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", (String)entry.getValue(), String.class, this, this.pageContext));
                break;
             case 2:
-               String sTextProcessingOptionsSetId = (String)entry.getValue();
-               this.mWrapped.setTextProcessingOptionsSetId((String)ExpressionEvaluatorManager.evaluate("textProcessingOptionsSetId", sTextProcessingOptionsSetId, String.class, this, pageContextR));
+               this.mWrapped.setTextProcessingOptionsSetId((String)ExpressionEvaluatorManager.evaluate("textProcessingOptionsSetId", (String)entry.getValue(), String.class, this, this.pageContext));
             }
          }
 

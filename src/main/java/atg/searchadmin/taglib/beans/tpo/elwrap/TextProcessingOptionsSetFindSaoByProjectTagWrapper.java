@@ -100,7 +100,6 @@ public class TextProcessingOptionsSetFindSaoByProjectTagWrapper implements Itera
    }
 
    private void evaluateExpressions() throws JspException {
-      PageContext pageContextR = this.pageContext;
       // Nothing was set since creation or release, so nothing is pushed to the wrapped tag.
       if(this.mIdToValue == null) {
          return;
@@ -113,12 +112,10 @@ public class TextProcessingOptionsSetFindSaoByProjectTagWrapper implements Itera
             // Any key besides 1 and 2 falls through unhandled.
             switch(((Integer)entry.getKey()).intValue()) {
             case 1:
-               String sVar = (String)entry.getValue();
-               this.mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", sVar, String.class, this, pageContextR));
+               this.mWrapped.setVar((String)ExpressionEvaluatorManager.evaluate("var", (String)entry.getValue(), String.class, this, this.pageContext));
                break;
             case 2:
-               String sProjectId = (String)entry.getValue();
-               this.mWrapped.setProjectId((String)ExpressionEvaluatorManager.evaluate("projectId", sProjectId, String.class, this, pageContextR));
+               this.mWrapped.setProjectId((String)ExpressionEvaluatorManager.evaluate("projectId", (String)entry.getValue(), String.class, this, this.pageContext));
             }
          }
 
